@@ -1,0 +1,9 @@
+// Stand-in for the Minecraft server API's CommandSender: a player or the server console.
+package org.bukkit.command;
+
+public interface CommandSender {
+
+    void sendMessage(String message);
+
+    boolean hasPermission(String permission);
+}
