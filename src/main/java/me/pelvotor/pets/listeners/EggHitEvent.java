@@ -46,6 +46,9 @@ public class EggHitEvent implements Listener {
 
         if (e.getItem().getType() != Material.EGG) return;
 
+        // An egg that is not the pet egg is left to the game, in either hand.
+        if (!item.getItemMeta().getDisplayName().equalsIgnoreCase(ConfigManager.getConfig(ConfigType.CONFIG, "pet-egg-item-name"))) return;
+
         // The off hand is refused because the decrement below always takes from the main hand.
         if (e.getHand() != EquipmentSlot.HAND) {
             e.setCancelled(true);
@@ -56,10 +59,8 @@ public class EggHitEvent implements Listener {
         // Range 1..99.
         int roll = Pets.getR().nextInt(99) + 1;
         e.setCancelled(true);
-        // Any named egg is consumed here, before its name is compared to the pet egg name.
+        // One pet egg is used up.
         e.getPlayer().getInventory().getItemInMainHand().setAmount(e.getPlayer().getInventory().getItemInMainHand().getAmount() - 1);
-
-        if (!item.getItemMeta().getDisplayName().equalsIgnoreCase(ConfigManager.getConfig(ConfigType.CONFIG, "pet-egg-item-name"))) return;
 
         ItemStack egg; SkullRank rank;
 

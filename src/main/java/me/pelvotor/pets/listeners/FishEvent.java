@@ -18,9 +18,9 @@ public class FishEvent implements Listener {
 
     @EventHandler(priority = EventPriority.HIGHEST)
     public void onFish(PlayerFishEvent e) {
-        // nextInt(101) is 0..100 and the test is <=, so chance c hits c+1 of 101 values. For
-        // example, 5 gives 6/101 ≈ 5.9%, and 0 still gives 1/101.
-        if(Pets.getR().nextInt(101) <= Integer.parseInt(ConfigManager.getConfig(ConfigType.CONFIG, "chance-of-catching-pet"))) {
+        // nextInt(100) is 0..99 and the test is <, so chance c hits c of 100 values: 0 never,
+        // 100 always.
+        if(Pets.getR().nextInt(100) < Integer.parseInt(ConfigManager.getConfig(ConfigType.CONFIG, "chance-of-catching-pet"))) {
             // Hooked entities other than dropped items are ignored
             Item item = e.getCaught() instanceof Item ? (Item) e.getCaught() : null;
             if (item != null) {

@@ -39,12 +39,12 @@ public class RegularXPGainEvent implements Listener {
 
             // Multipliers compound across pets. Example: 10 XP at rank 1.5 and level 1.1 gives
             // 16.5, rounded up to 17.
-            double multiplier = Double.parseDouble(ConfigManager.getConfig(ConfigType.CONFIG, "money-multipliers." + type.skullRank.name));
+            double multiplier = Double.parseDouble(ConfigManager.getConfig(ConfigType.CONFIG, "regular-xp-multipliers." + type.skullRank.name));
             amt = amt * multiplier;
 
             // The <pet-level> placeholder is substituted first, and the result must parse as a
             // plain number.
-            multiplier = Double.parseDouble(ConfigManager.getConfig(ConfigType.CONFIG, "money-multipliers.pet-level").replaceAll("<pet-level>", String.valueOf(pets.get(type))));
+            multiplier = Double.parseDouble(ConfigManager.getConfig(ConfigType.CONFIG, "regular-xp-multipliers.pet-level").replaceAll("<pet-level>", String.valueOf(pets.get(type))));
             amt = amt * multiplier;
             bonus = (int)Math.ceil(amt);
         }

@@ -37,9 +37,9 @@ public class XPGainEvent implements Listener {
         // The multipliers compound across every active pet. With 10 raw XP and factors 1.5 then
         // 1.2, amt becomes 18.
         for (SkullType type : pets.keySet()) {
-            double multiplier = Double.parseDouble(ConfigManager.getConfig(ConfigType.CONFIG, "money-multipliers." + type.skullRank.name));
+            double multiplier = Double.parseDouble(ConfigManager.getConfig(ConfigType.CONFIG, "mcmmo-xp-multipliers." + type.skullRank.name));
             amt *= multiplier;
-            multiplier = Double.parseDouble(ConfigManager.getConfig(ConfigType.CONFIG, "money-multipliers.pet-level").replaceAll("<pet-level>", String.valueOf(pets.get(type))));
+            multiplier = Double.parseDouble(ConfigManager.getConfig(ConfigType.CONFIG, "mcmmo-xp-multipliers.pet-level").replaceAll("<pet-level>", String.valueOf(pets.get(type))));
             amt *= multiplier;
             bonus = (int) Math.ceil(amt);
         }
