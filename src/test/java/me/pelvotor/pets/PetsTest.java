@@ -83,6 +83,14 @@ class PetsTest {
         return play("join " + player, player + " item PLAYER_HEAD 1 " + owner, player + " /pets", player + " click bottom 0", player + " click top 49");
     }
 
+    /**
+     * Equips one head of the owner's pet and right-clicks it active; returns what the click printed.
+     */
+    static String activate(String player, String owner) {
+        equip(player, owner);
+        return play(player + " click top 10 right");
+    }
+
     @Test
     void startCopiesTheDefaultsKeepsExistingFilesAndRegisters() throws IOException {
         assertTrue(startLog.contains("Pets -> config.yml loaded successfully !"));
@@ -177,8 +185,7 @@ class PetsTest {
 
     @Test
     void rightClickActivatesAPet() {
-        equip("Ac", "blaze");
-        String out = play("Ac click top 10 right");
+        String out = activate("Ac", "blaze");
         assertTrue(out.contains("Ac chat: You activated your pet!"));
         assertFalse(out.contains("10: PLAYER_HEAD"));
         assertEquals(List.of("BLAZE:1"), stored("Ac.activepets"));
@@ -186,8 +193,7 @@ class PetsTest {
 
     @Test
     void diamondAndGoldIngotSwitchViews() {
-        equip("Sw", "blaze");
-        play("Sw click top 10 right");
+        activate("Sw", "blaze");
         String active = play("Sw click top 53");
         assertTrue(active.contains("Sw view: Active Pets"));
         assertTrue(active.contains("10: PLAYER_HEAD x1 owner=blaze"));
@@ -197,24 +203,22 @@ class PetsTest {
 
     @Test
     void rightClickInActivePetsDeactivates() {
-        equip("De", "blaze");
-        String out = play("De click top 10 right", "De click top 53", "De click top 10 right");
+        activate("De", "blaze");
+        String out = play("De click top 53", "De click top 10 right");
         assertTrue(out.contains("De chat: You deactivated your pet!"));
         assertEquals(List.of(), stored("De.activepets"));
     }
 
     @Test
     void activePetsMultiplyVanillaXp() {
-        equip("Xp", "ExampleDragon");
-        play("Xp click top 10 right");
+        activate("Xp", "ExampleDragon");
         String out = play("Xp xp 10");
         assertTrue(out.contains("xp gained: 20\nXp action bar: +10 XP from your pets"));
     }
 
     @Test
     void activePetsMultiplyMcmmoXpWithTheMessageFortyTicksLater() {
-        equip("Mc", "ExampleDragon");
-        play("Mc click top 10 right");
+        activate("Mc", "ExampleDragon");
         assertEquals("raw xp: 25.0\n", play("Mc mcmmo 10"));
         assertEquals("", play("wait 39"));
         assertEquals("Mc action bar: +15 XP from your pets\n", play("wait 1"));
@@ -222,8 +226,7 @@ class PetsTest {
 
     @Test
     void activePetsRaiseSellPricesToAMultipleOfTen() {
-        equip("Se", "ExampleDragon");
-        play("Se click top 10 right");
+        activate("Se", "ExampleDragon");
         assertTrue(play("Se sell 101").contains("price: 160.0\nSe action bar: +59.0 from your pets"));
     }
 
@@ -268,8 +271,8 @@ class PetsTest {
 
     @Test
     void equipRefusesHeadsThatAreNoPetOrActiveAndTheViewKeepsItsItems() {
-        equip("Ne", "blaze");
-        String out = play("Ne click top 10 right", "Ne item PLAYER_HEAD 1 Notch", "Ne item PLAYER_HEAD 1 blaze", "Ne click bottom 0", "Ne click top 49");
+        activate("Ne", "blaze");
+        String out = play("Ne item PLAYER_HEAD 1 Notch", "Ne item PLAYER_HEAD 1 blaze", "Ne click bottom 0", "Ne click top 49");
         assertTrue(out.contains("Ne chat: That is not a pet!"));
         assertTrue(play("Ne click bottom 0", "Ne click bottom 1", "Ne click top 49").contains("Ne chat: Deactivate the pet first!"));
         assertEquals("cancelled\n", play("Ne click top 0"));
@@ -277,8 +280,8 @@ class PetsTest {
 
     @Test
     void activationRefusesAnActivePetAndTheCap() {
-        equip("Ca", "blaze");
-        play("Ca click top 10 right", "Ca item PLAYER_HEAD 1 blaze", "Ca click bottom 0", "Ca click top 20");
+        activate("Ca", "blaze");
+        play("Ca item PLAYER_HEAD 1 blaze", "Ca click bottom 0", "Ca click top 20");
         assertTrue(play("Ca click top 20 right").contains("Ca chat: This pet is already active!"));
         set("maximum-active-pets", 1);
         equip("Ca", "ghast");
@@ -294,8 +297,7 @@ class PetsTest {
 
     @Test
     void bonusesLeaveBuysZeroGainsAndPlayersWithoutActivePetsUnchanged() {
-        equip("Bu", "ExampleDragon");
-        play("Bu click top 10 right");
+        activate("Bu", "ExampleDragon");
         assertEquals("price: 100.0\n", play("Bu buy 100"));
         assertEquals("xp gained: 0\n", play("Bu xp 0"));
         assertEquals("xp gained: 10\nraw xp: 10.0\nprice: 100.0\n", play("join Na", "Na xp 10", "Na mcmmo 10", "Na sell 100"));
