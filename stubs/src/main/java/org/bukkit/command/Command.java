@@ -1,15 +1,5 @@
-// Stand-in for the Minecraft server API's Command: a command known by its name.
+// Stand-in for the Minecraft server API's Command: what an executor is handed with each use.
 package org.bukkit.command;
 
 public class Command {
-
-    private final String name;
-
-    protected Command(String name) {
-        this.name = name;
-    }
-
-    public String getName() {
-        return name;
-    }
 }

@@ -47,9 +47,9 @@ public class Inventory {
             for (int slot = 0; slot < items.length && amount > 0; slot++) {
                 ItemStack item = getItem(slot);
                 if (item != null && item.isSimilar(stack)) {
-                    int added = Math.min(amount, MAX_STACK - item.getAmount());
-                    item.setAmount(item.getAmount() + Math.max(added, 0));
-                    amount -= Math.max(added, 0);
+                    int added = Math.max(0, Math.min(amount, MAX_STACK - item.getAmount()));
+                    item.setAmount(item.getAmount() + added);
+                    amount -= added;
                 }
             }
             for (int slot = 0; slot < items.length && amount > 0; slot++) {

@@ -31,7 +31,7 @@ public class JavaPlugin {
         plugin.dataFolder = new File(pluginsFolder, (String) description.get("name"));
         plugin.dataFolder.mkdirs();
         if (description.get("commands") instanceof Map<?, ?> commands) {
-            commands.keySet().forEach(name -> plugin.commands.put(name.toString(), new PluginCommand(name.toString())));
+            commands.keySet().forEach(name -> plugin.commands.put(name.toString(), new PluginCommand()));
         }
         plugin.onEnable();
         return plugin;
