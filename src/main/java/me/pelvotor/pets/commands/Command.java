@@ -21,6 +21,11 @@ public class Command implements CommandExecutor {
     public boolean onCommand(CommandSender commandSender, org.bukkit.command.Command command, String label, String[] args) {
 
         if(label.equalsIgnoreCase("pets")) {
+            // The console can only reload, as the other paths use the sender's inventory.
+            if(!(commandSender instanceof Player) && !(args.length == 1 && args[0].equalsIgnoreCase("reload"))) {
+                commandSender.sendMessage(Utils.format("&cOnly players can use this command!"));
+                return true;
+            }
             if(args.length == 2 && (args[0].equalsIgnoreCase("give")) && commandSender.hasPermission("pets.give")) {
 
                 // The give path puts the eggs into the sender's own inventory.
@@ -43,6 +48,6 @@ public class Command implements CommandExecutor {
                 Pets.getPetsGUI().openInventory((Player)commandSender);
             }
         }
-        return false;
+        return true;
     }
 }
