@@ -24,8 +24,8 @@ public class ConfigManager {
     public static void loadConfig(ConfigType config) {
             // The filter looks for the CONFIG constant whatever the argument is, so every type
             // passes this check.
-            ConfigType config1 = Arrays.stream(ConfigType.values()).filter(type -> type.toString().equalsIgnoreCase("config")).findFirst().orElse(null);
-            if (config1 != null) {
+            ConfigType mainConfigType = Arrays.stream(ConfigType.values()).filter(type -> type.toString().equalsIgnoreCase("config")).findFirst().orElse(null);
+            if (mainConfigType != null) {
 
                 File file = new File(Pets.getInstance().getDataFolder(), config.getConfigName() + ".yml");
                 if(!file.exists()) {
