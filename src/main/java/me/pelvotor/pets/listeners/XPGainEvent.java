@@ -47,7 +47,7 @@ public class XPGainEvent implements Listener {
         // If no multiplier changed the amount, the event is left untouched and no message is sent.
         if (amt == e.getRawXpGained()) return;
 
-        int newAmt = (int) e.getRawXpGained();
+        int oldAmt = (int) e.getRawXpGained();
         e.setRawXpGained(bonus);
         int finalBonus = bonus;
         // The action-bar message is delayed 40 ticks and shows only the added part, 18 - 10 = 8 in
@@ -55,7 +55,7 @@ public class XPGainEvent implements Listener {
         new BukkitRunnable() {
             @Override
             public void run() {
-                p.spigot().sendMessage(ChatMessageType.ACTION_BAR, new TextComponent(ConfigManager.getConfig(ConfigType.CONFIG, "your-pet-regular-xp-bonus").replace("<amount>", String.valueOf(finalBonus - newAmt))));
+                p.spigot().sendMessage(ChatMessageType.ACTION_BAR, new TextComponent(ConfigManager.getConfig(ConfigType.CONFIG, "your-pet-regular-xp-bonus").replace("<amount>", String.valueOf(finalBonus - oldAmt))));
             }
         }.runTaskLater(Pets.getInstance(), 40L);
     }
