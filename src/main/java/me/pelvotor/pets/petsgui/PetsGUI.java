@@ -105,13 +105,13 @@ public class PetsGUI {
     }
 
     public void addNormalPetsItem(Inventory inv) {
-        ItemStack active = new ItemStack(Material.GOLD_INGOT);
-        ItemMeta meta = active.getItemMeta();
+        ItemStack inactive = new ItemStack(Material.GOLD_INGOT);
+        ItemMeta meta = inactive.getItemMeta();
         assert meta != null;
         meta.setDisplayName(ConfigManager.getConfig(ConfigType.CONFIG, "activepets.show-inactive-pets-item-name"));
         meta.setLore(Arrays.asList(ConfigManager.getConfig(ConfigType.CONFIG, "activepets.show-inactive-pets-item-lore").split(";")));
-        active.setItemMeta(meta);
-        inv.setItem(53, active);
+        inactive.setItemMeta(meta);
+        inv.setItem(53, inactive);
     }
 
     /**
